@@ -20,7 +20,7 @@ import com.alberio.nanakshahi.calendar.R;
 import com.alberio.nanakshahi.calendar.utils.AppUtils;
 import com.alberio.nanakshahi.calendar.utils.Constants;
 import com.alberio.nanakshahi.calendar.utils.Event;
-import com.alberio.nanakshahi.calendar.utils.EventRecyclerAdapter;
+import com.alberio.nanakshahi.calendar.utils.EventListRecyclerAdapter;
 import com.alberio.nanakshahi.calendar.utils.EventsDataProvider;
 
 import java.text.SimpleDateFormat;
@@ -239,7 +239,7 @@ public class GridAdapter  extends ArrayAdapter {
         islamic_date.setText(islamicDate);
 
         // The adapter receives the list as it is. An empty list renders no rows.
-        EventRecyclerAdapter mEventRecyclerAdapter = new EventRecyclerAdapter(context, events);
+        EventListRecyclerAdapter mEventRecyclerAdapter = new EventListRecyclerAdapter(context, events);
         mEventRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mEventRecyclerView.setAdapter(mEventRecyclerAdapter);
         // The recycler is attached even with an empty list. The message view covers the zero-event

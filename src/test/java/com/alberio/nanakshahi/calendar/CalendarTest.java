@@ -1,0 +1,190 @@
+package com.alberio.nanakshahi.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** The app as a user runs it: from the launcher Activity. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+    private static final SimpleDateFormat MONTH = new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH);
+    private Activity activity;
+    private GridView grid;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        grid = activity.findViewById(R.id.calendar_grid);
+    }
+
+    private String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private String shownMonth() {
+        return text(activity.getWindow().getDecorView(), R.id.display_current_date);
+    }
+
+    private String month(int offset) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.MONTH, offset);
+        return MONTH.format(cal.getTime());
+    }
+
+    /** The cell of day 1 of the shown month is at the weekday of the 1st; day d follows it. */
+    private View cell(int day) {
+        int first = 0;
+        while (text(grid.getChildAt(first), R.id.calendar_date_id).isEmpty()) {
+            first++;
+        }
+        return grid.getChildAt(first + day - 1);
+    }
+
+    private int daysInMonth() {
+        int days = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            days = Math.max(days, text(grid.getChildAt(i), R.id.calendar_date_id).isEmpty() ? 0
+                    : Integer.parseInt(text(grid.getChildAt(i), R.id.calendar_date_id)));
+        }
+        return days;
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A horizontal fling by dx that starts on the last cell, which is always blank. */
+    private void fling(float dx) {
+        View blank = grid.getChildAt(41);
+        float y = blank.getTop() + blank.getHeight() / 2f;
+        float fromX = dx > 0 ? blank.getLeft() + 5 : blank.getRight() - 5;
+        float toX = fromX + dx;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void monthScreenShowsHeadersDayLabelsAndSixWeeks() {
+        assertEquals(month(0), shownMonth());
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.add(Calendar.DAY_OF_MONTH, 1 - first.get(Calendar.DAY_OF_WEEK));
+        UmmalquraCalendar hijri = new UmmalquraCalendar();
+        hijri.setTime(first.getTime());
+        String header = text(activity.getWindow().getDecorView(), R.id.p_display_current_date);
+        assertTrue(header, header.startsWith(hijri.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar")) + " - "));
+        assertTrue(header, header.endsWith(" - " + hijri.get(Calendar.YEAR) + " ہجری "));
+        assertEquals("اتوار", text(activity.getWindow().getDecorView(), R.id.sun));
+        assertEquals("ہفتہ", text(activity.getWindow().getDecorView(), R.id.sat));
+        assertEquals(7, grid.getNumColumns());
+        assertEquals(42, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void inMonthCellsShowBothDatesAndTodayIsWhite() {
+        Calendar today = Calendar.getInstance();
+        UmmalquraCalendar hijri = new UmmalquraCalendar();
+        hijri.setTime(today.getTime());
+        View cell = cell(today.get(Calendar.DAY_OF_MONTH));
+        assertEquals(String.valueOf(today.get(Calendar.DAY_OF_MONTH)), text(cell, R.id.calendar_date_id));
+        assertEquals(String.valueOf(hijri.get(Calendar.DAY_OF_MONTH)), text(cell, R.id.event_id));
+        assertEquals(hijri.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar")), text(cell, R.id.event_name));
+        assertEquals(Color.WHITE, ((ColorDrawable) cell.getBackground()).getColor());
+
+        int other = today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+        boolean firstColumn = grid.indexOfChild(cell(other)) % 7 == 0;
+        assertEquals(firstColumn ? activity.getColor(R.color.colorPrimary) : Color.parseColor("#e9e5e2"),
+                ((ColorDrawable) cell(other).getBackground()).getColor());
+        assertEquals("", text(grid.getChildAt(41), R.id.event_id));
+    }
+
+    @Test
+    public void previousAndNextStepTheMonth() {
+        click(R.id.next_month);
+        assertEquals(month(1), shownMonth());
+        click(R.id.previous_month);
+        click(R.id.previous_month);
+        assertEquals(month(-1), shownMonth());
+    }
+
+    @Test
+    public void flingOnTheGridStepsTheMonth() {
+        fling(-200);
+        assertEquals(month(1), shownMonth());
+        fling(200);
+        fling(200);
+        assertEquals(month(-1), shownMonth());
+    }
+
+    @Test
+    public void tappingADayShowsItsEventsOrTheEmptyMessage() {
+        View marked = null;
+        View unmarked = null;
+        for (int step = 0; marked == null; step++) {
+            assertTrue("no Hijri event within a year", step < 12);
+            for (int day = 1; day <= daysInMonth(); day++) {
+                if (cell(day).findViewById(R.id.islamic_event_indicator).getVisibility() == View.VISIBLE) {
+                    marked = cell(day);
+                } else {
+                    unmarked = cell(day);
+                }
+            }
+            if (marked == null) {
+                click(R.id.next_month);
+            }
+        }
+
+        marked.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotEquals("", text(dialog.getWindow().getDecorView(), R.id.islamic_date));
+        RecyclerView rows = dialog.findViewById(R.id.recycler_view);
+        assertTrue(rows.getChildCount() > 0);
+        assertNotEquals("", text(rows.getChildAt(0), R.id.event_name));
+        assertEquals(View.GONE, dialog.findViewById(R.id.empty_message).getVisibility());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.closeBtn).performClick();
+        assertFalse(dialog.isShowing());
+
+        unmarked.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.empty_message).getVisibility());
+        assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getChildCount());
+    }
+}
