@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /** The app as a user runs it: from the launcher Activity. */
@@ -186,5 +191,32 @@ public class CalendarTest {
         dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.empty_message).getVisibility());
         assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getChildCount());
+    }
+
+    private List<ShadowLog.LogItem> interstitials() {
+        return ShadowLog.getLogsForTag("InterstitialAd");
+    }
+
+    @Test
+    public void theThirdInteractionOnlineShowsTheInterstitialOnce() {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        click(R.id.next_month);
+        click(R.id.next_month);
+        click(R.id.next_month);
+        assertTrue(interstitials().isEmpty());
+
+        network.setActiveNetworkInfo(online);
+        click(R.id.next_month);
+        fling(200);
+        assertTrue(interstitials().isEmpty());
+        click(R.id.previous_month);
+        assertEquals(1, interstitials().size());
+        assertEquals("Interstitial shown on MainActivity", interstitials().get(0).msg);
+        click(R.id.next_month);
+        click(R.id.next_month);
+        assertEquals(1, interstitials().size());
     }
 }

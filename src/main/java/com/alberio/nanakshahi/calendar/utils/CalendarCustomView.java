@@ -16,7 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.alberio.nanakshahi.calendar.MyApplication;
 import com.alberio.nanakshahi.calendar.R;
 import com.alberio.nanakshahi.calendar.adapters.GridAdapter;
@@ -353,6 +355,13 @@ public class CalendarCustomView extends LinearLayout {
     }
 
     public void InterstitialAdd() {
+        InterstitialAd.load(context, context.getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        mInterstitialAd = interstitialAd;
+                    }
+                });
     }
 
 }
