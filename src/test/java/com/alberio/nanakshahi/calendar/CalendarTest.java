@@ -3,7 +3,6 @@ package com.alberio.nanakshahi.calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -81,6 +81,32 @@ public class CalendarTest {
                     : Integer.parseInt(text(grid.getChildAt(i), R.id.calendar_date_id)));
         }
         return days;
+    }
+
+    /** Steps forward to the first month with a Hijri event marker and gives its first marked cell. */
+    private View markedCell() {
+        for (int step = 0; step < 12; step++) {
+            for (int day = 1; day <= daysInMonth(); day++) {
+                if (cell(day).findViewById(R.id.islamic_event_indicator).getVisibility() == View.VISIBLE) {
+                    return cell(day);
+                }
+            }
+            click(R.id.next_month);
+        }
+        throw new AssertionError("no Hijri event within a year");
+    }
+
+    /** Picks an item of the options menu; the Activity is recreated and the test goes on with the new one. */
+    private void choose(int item) {
+        assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(item, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(activity, MyApplication.activity);
+        activity = MyApplication.activity;
+        grid = activity.findViewById(R.id.calendar_grid);
+    }
+
+    private Date dateOf(View cell) throws Exception {
+        return new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH).parse(text(cell, R.id.calendar_date_id) + " " + shownMonth());
     }
 
     private void click(int id) {
@@ -155,27 +181,18 @@ public class CalendarTest {
     }
 
     @Test
-    public void tappingADayShowsItsEventsOrTheEmptyMessage() {
-        View marked = null;
-        View unmarked = null;
-        for (int step = 0; marked == null; step++) {
-            assertTrue("no Hijri event within a year", step < 12);
-            for (int day = 1; day <= daysInMonth(); day++) {
-                if (cell(day).findViewById(R.id.islamic_event_indicator).getVisibility() == View.VISIBLE) {
-                    marked = cell(day);
-                } else {
-                    unmarked = cell(day);
-                }
-            }
-            if (marked == null) {
-                click(R.id.next_month);
-            }
+    public void tappingADayShowsItsEventsOrTheEmptyMessage() throws Exception {
+        View marked = markedCell();
+        View unmarked = cell(1);
+        for (int day = 2; unmarked.findViewById(R.id.islamic_event_indicator).getVisibility() == View.VISIBLE; day++) {
+            unmarked = cell(day);
         }
 
         marked.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(new SimpleDateFormat("EEEE dd MMM yyyy").format(dateOf(marked)), text(dialog.getWindow().getDecorView(), R.id.english_date));
         assertNotEquals("", text(dialog.getWindow().getDecorView(), R.id.islamic_date));
         RecyclerView rows = dialog.findViewById(R.id.recycler_view);
         assertTrue(rows.getChildCount() > 0);
@@ -218,5 +235,35 @@ public class CalendarTest {
         click(R.id.next_month);
         click(R.id.next_month);
         assertEquals(1, interstitials().size());
+    }
+
+    @Test
+    public void theMenuSwitchesTheDayNamesBetweenGurmukhiAndUrdu() {
+        choose(R.id.gurmukhi);
+        assertEquals("ਐਤਵਾਰ", text(activity.getWindow().getDecorView(), R.id.sun));
+        assertEquals("ਸੋਮਵਾਰ", text(activity.getWindow().getDecorView(), R.id.mon));
+        choose(R.id.urdu);
+        assertEquals("اتوار", text(activity.getWindow().getDecorView(), R.id.sun));
+        assertEquals("پیر", text(activity.getWindow().getDecorView(), R.id.mon));
+    }
+
+    @Test
+    public void oneDayMoreShowsTheHijriDayOfTheDayBeforeAndShiftsEventRowsBack() throws Exception {
+        int days = daysInMonth();
+        String[] hijriDays = new String[days + 1];
+        for (int day = 1; day <= days; day++) {
+            hijriDays[day] = text(cell(day), R.id.event_id);
+        }
+        choose(R.id.correction_plus);
+        for (int day = 2; day <= days; day++) {
+            assertEquals(hijriDays[day - 1], text(cell(day), R.id.event_id));
+        }
+
+        View marked = markedCell();
+        Date tapped = dateOf(marked);
+        marked.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertEquals(new SimpleDateFormat("EEE dd MMM yyyy").format(tapped), text(rows.getChildAt(0), R.id.english_date));
     }
 }
