@@ -75,10 +75,9 @@ public class CalendarTest {
     }
 
     private int daysInMonth() {
-        int days = 0;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            days = Math.max(days, text(grid.getChildAt(i), R.id.calendar_date_id).isEmpty() ? 0
-                    : Integer.parseInt(text(grid.getChildAt(i), R.id.calendar_date_id)));
+        int days = 28;
+        while (!text(cell(days + 1), R.id.calendar_date_id).isEmpty()) {
+            days++;
         }
         return days;
     }
