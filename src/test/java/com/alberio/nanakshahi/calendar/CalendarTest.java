@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alberio.nanakshahi.calendar.adapters.GridAdapter;
+import com.alberio.nanakshahi.calendar.utils.Constants;
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 
 import org.junit.Before;
@@ -33,8 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -141,6 +145,17 @@ public class CalendarTest {
         assertEquals("ہفتہ", text(activity.getWindow().getDecorView(), R.id.sat));
         assertEquals(7, grid.getNumColumns());
         assertEquals(42, grid.getAdapter().getCount());
+
+        // The later Hijri month is the one of the shown month's last day, month after month.
+        for (int step = 0; step < 24; step++) {
+            Calendar last = Calendar.getInstance();
+            last.add(Calendar.MONTH, step);
+            last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
+            hijri.setTime(last.getTime());
+            header = text(activity.getWindow().getDecorView(), R.id.p_display_current_date);
+            assertTrue(shownMonth() + ": " + header, header.contains(" - " + hijri.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar")) + " - "));
+            click(R.id.next_month);
+        }
     }
 
     @Test
@@ -159,6 +174,13 @@ public class CalendarTest {
         assertEquals(firstColumn ? activity.getColor(R.color.colorPrimary) : Color.parseColor("#e9e5e2"),
                 ((ColorDrawable) cell(other).getBackground()).getColor());
         assertEquals("", text(grid.getChildAt(41), R.id.event_id));
+
+        // A recycled cell is bound again for the position it is handed to.
+        View recycled = grid.getAdapter().getView(grid.indexOfChild(cell(other)), cell, grid);
+        assertEquals(String.valueOf(other), text(recycled, R.id.calendar_date_id));
+        recycled = grid.getAdapter().getView(41, recycled, grid);
+        assertEquals("", text(recycled, R.id.calendar_date_id));
+        assertFalse(recycled.isClickable());
     }
 
     @Test
@@ -244,6 +266,37 @@ public class CalendarTest {
         choose(R.id.urdu);
         assertEquals("اتوار", text(activity.getWindow().getDecorView(), R.id.sun));
         assertEquals("پیر", text(activity.getWindow().getDecorView(), R.id.mon));
+    }
+
+    /** Walks every day of last year, this year and next year through the Punjabi tables, as getView picks them. */
+    @Test
+    public void punjabiDatesCountOnDayByDayAndEachNewMonthStartsAtOne() {
+        for (int year = Constants.curYear - 1; year <= Constants.curYear + 1; year++) {
+            String lastMonth = null;
+            int lastDay = 0;
+            for (int month = 1; month <= 12; month++) {
+                GridAdapter adapter = new GridAdapter(activity, new ArrayList<Date>(), Calendar.getInstance());
+                int days = new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                for (int day = 1; day <= days; day++) {
+                    TextView number = new TextView(activity);
+                    TextView name = new TextView(activity);
+                    if (year == Constants.curYear) {
+                        adapter.getPunjabiCurrentYearDate(number, name, day, month, year);
+                    } else if (year < Constants.curYear) {
+                        adapter.getPunjabiPreviousYearDate(number, name, day, month, year);
+                    } else {
+                        adapter.getPunjabiDate(number, name, day, month, year);
+                    }
+                    String date = year + "-" + month + "-" + day + ": " + number.getText() + " " + name.getText();
+                    assertFalse(date, name.getText().toString().isEmpty());
+                    if (lastMonth != null) {
+                        assertEquals(date, name.getText().toString().equals(lastMonth) ? lastDay + 1 : 1, Integer.parseInt(number.getText().toString()));
+                    }
+                    lastMonth = name.getText().toString();
+                    lastDay = Integer.parseInt(number.getText().toString());
+                }
+            }
+        }
     }
 
     @Test

@@ -88,114 +88,120 @@ public class GridAdapter  extends ArrayAdapter {
         int currentYear = currentDate.get(Calendar.YEAR);
 
         View view = convertView;
-        // Cell content is set only when a new view is inflated. A recycled convertView is returned
-        // as it is, without being rebound to this position's date.
+        // A new view is inflated only when none is recycled. Either way it is bound below to this
+        // position's date.
         if (view == null) {
             view  = mInflater.inflate(R.layout.custom_single_cell_layout, parent, false);
-            // Only dates of the month being shown get text, colours, the event marker and a click
-            // handler. Leading and trailing days from neighbouring months stay blank.
-            if (monthNo == currentMonth && yearNo == currentYear) {
-                TextView calendarView = (TextView) view.findViewById(R.id.calendar_date_id);
-                TextView eventView = (TextView) view.findViewById(R.id.event_id);
-                TextView punjabiMonth = (TextView) view.findViewById(R.id.event_name);
-                View eventIndicator = view.findViewById(R.id.islamic_event_indicator);
+        }
+        // Only dates of the month being shown get text, colours, the event marker and a click
+        // handler. Leading and trailing days from neighbouring months stay blank.
+        if (monthNo == currentMonth && yearNo == currentYear) {
+            TextView calendarView = (TextView) view.findViewById(R.id.calendar_date_id);
+            TextView eventView = (TextView) view.findViewById(R.id.event_id);
+            TextView punjabiMonth = (TextView) view.findViewById(R.id.event_name);
+            View eventIndicator = view.findViewById(R.id.islamic_event_indicator);
 
-                calendarView.setText(String.valueOf(DayNo));
-                eventIndicator.setVisibility(View.GONE);
+            calendarView.setText(String.valueOf(DayNo));
+            eventIndicator.setVisibility(View.GONE);
 
-                // first column of each week row
-                if (position == 0 || position == 7 || position == 14 ||
-                        position == 21 || position == 28 || position == 35) {
-                    // The grid is seven wide, so positions 0, 7, …, 35 start the six rows of a
-                    // 42-cell grid. These cells get the primary colour and white text.
-                    view.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
+            // first column of each week row
+            if (position == 0 || position == 7 || position == 14 ||
+                    position == 21 || position == 28 || position == 35) {
+                // The grid is seven wide, so positions 0, 7, …, 35 start the six rows of a
+                // 42-cell grid. These cells get the primary colour and white text.
+                view.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
 
-                    // Picks the Punjabi table by comparing the displayed year with
-                    // Constants.curYear: the same year, an earlier year or any later year. Each
-                    // helper advances counter, so exactly one must run per in-month cell.
-                    if (yearNo == Constants.curYear) {
-                        getPunjabiCurrentYearDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
-                    } else if (yearNo < Constants.curYear) {
-                        getPunjabiPreviousYearDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
-                    } else {
-                        getPunjabiDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
-                    }
-
-                    // White text on the primary-coloured first column. The today check below may
-                    // replace it.
-                    calendarView.setTextColor(Color.parseColor("#FFFFFF"));
-                    eventView.setTextColor(Color.parseColor("#FFFFFF"));
-                    punjabiMonth.setTextColor(Color.parseColor("#FFFFFF"));
-
-                    // Constants.curMonth is compared with 1 added, so it is 0-based like
-                    // Calendar.MONTH while currentMonth is 1-based. A match overrides the column
-                    // colouring with a white background and dark text.
-                    if (DayNo == Constants.curDate && currentMonth == Constants.curMonth + 1 && yearNo == Constants.curYear) {
-                        view.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                        calendarView.setTextColor(Color.parseColor("#080808"));
-                        eventView.setTextColor(context.getResources().getColor(R.color.grey));
-                        punjabiMonth.setTextColor(context.getResources().getColor(R.color.grey));
-                    }
+                // Picks the Punjabi table by comparing the displayed year with
+                // Constants.curYear: the same year, an earlier year or any later year. Each
+                // helper advances counter, so exactly one must run per in-month cell.
+                if (yearNo == Constants.curYear) {
+                    getPunjabiCurrentYearDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
+                } else if (yearNo < Constants.curYear) {
+                    getPunjabiPreviousYearDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
                 } else {
-                    // Neutral background for the other six columns, with dark and grey text set
-                    // after the Punjabi lookup.
-                    view.setBackgroundColor(Color.parseColor("#e9e5e2"));
+                    getPunjabiDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
+                }
 
-                    if (yearNo == Constants.curYear) {
-                        getPunjabiCurrentYearDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
-                    } else if (yearNo < Constants.curYear) {
-                        getPunjabiPreviousYearDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
-                    } else {
-                        getPunjabiDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
-                    }
+                // White text on the primary-coloured first column. The today check below may
+                // replace it.
+                calendarView.setTextColor(Color.parseColor("#FFFFFF"));
+                eventView.setTextColor(Color.parseColor("#FFFFFF"));
+                punjabiMonth.setTextColor(Color.parseColor("#FFFFFF"));
 
+                // Constants.curMonth is compared with 1 added, so it is 0-based like
+                // Calendar.MONTH while currentMonth is 1-based. A match overrides the column
+                // colouring with a white background and dark text.
+                if (DayNo == Constants.curDate && currentMonth == Constants.curMonth + 1 && yearNo == Constants.curYear) {
+                    view.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     calendarView.setTextColor(Color.parseColor("#080808"));
                     eventView.setTextColor(context.getResources().getColor(R.color.grey));
                     punjabiMonth.setTextColor(context.getResources().getColor(R.color.grey));
-
-                    // Same today override as in the first-column branch, so today's cell looks the
-                    // same whichever column it falls in.
-                    if (DayNo == Constants.curDate && currentMonth == Constants.curMonth + 1 && yearNo == Constants.curYear) {
-                        view.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                        calendarView.setTextColor(Color.parseColor("#080808"));
-                        eventView.setTextColor(context.getResources().getColor(R.color.grey));
-                        punjabiMonth.setTextColor(context.getResources().getColor(R.color.grey));
-                    }
                 }
-
-                // Moves dateCal back by the stored "noOfDaysCorrection" (default 0) plus
-                // AppUtils.PRE_DAYS_ADJUST before converting to Hijri. With a correction of 2, the
-                // Hijri date is taken from 2 + PRE_DAYS_ADJUST days earlier. The click listener
-                // below captures this same calendar after the shift.
-                dateCal.add(Calendar.DATE, -pref.getInt("noOfDaysCorrection", 0) - AppUtils.PRE_DAYS_ADJUST);
-                // UmmalquraCalendar converts the shifted Gregorian instant to Hijri fields, read
-                // through the usual Calendar constants.
-                UmmalquraCalendar islamicCalendar = new UmmalquraCalendar();
-                islamicCalendar.setTime(dateCal.getTime());
-
-                eventView.setText("" + islamicCalendar.get(Calendar.DATE));
-                // The month name always uses an Arabic locale, whatever the "language" preference
-                // holds.
-                punjabiMonth.setText(islamicCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar")));
-
-                // Events are grouped by Hijri year. The probe Event carries an empty name, so a
-                // match depends on how Event compares instances.
-                if (EventsDataProvider.getIslamicEvents(islamicCalendar.get(Calendar.YEAR)).contains(new Event(islamicCalendar, ""))) {
-                    eventIndicator.setVisibility(View.VISIBLE);
-                }
-                // dateCal is final so the listener can capture it. Nothing changes it after this
-                // point, so a tap reports the shifted date.
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        showEventsOnDate(dateCal);
-                    }
-                });
             } else {
-                // Out-of-month cells get only the neutral background, with no text and no click
-                // handler set here.
+                // Neutral background for the other six columns, with dark and grey text set
+                // after the Punjabi lookup.
                 view.setBackgroundColor(Color.parseColor("#e9e5e2"));
+
+                if (yearNo == Constants.curYear) {
+                    getPunjabiCurrentYearDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
+                } else if (yearNo < Constants.curYear) {
+                    getPunjabiPreviousYearDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
+                } else {
+                    getPunjabiDate(eventView, punjabiMonth, DayNo, currentMonth, yearNo);
+                }
+
+                calendarView.setTextColor(Color.parseColor("#080808"));
+                eventView.setTextColor(context.getResources().getColor(R.color.grey));
+                punjabiMonth.setTextColor(context.getResources().getColor(R.color.grey));
+
+                // Same today override as in the first-column branch, so today's cell looks the
+                // same whichever column it falls in.
+                if (DayNo == Constants.curDate && currentMonth == Constants.curMonth + 1 && yearNo == Constants.curYear) {
+                    view.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                    calendarView.setTextColor(Color.parseColor("#080808"));
+                    eventView.setTextColor(context.getResources().getColor(R.color.grey));
+                    punjabiMonth.setTextColor(context.getResources().getColor(R.color.grey));
+                }
             }
+
+            // Moves dateCal back by the stored "noOfDaysCorrection" (default 0) plus
+            // AppUtils.PRE_DAYS_ADJUST before converting to Hijri. With a correction of 2, the
+            // Hijri date is taken from 2 + PRE_DAYS_ADJUST days earlier. The click listener
+            // below captures this same calendar after the shift.
+            dateCal.add(Calendar.DATE, -pref.getInt("noOfDaysCorrection", 0) - AppUtils.PRE_DAYS_ADJUST);
+            // UmmalquraCalendar converts the shifted Gregorian instant to Hijri fields, read
+            // through the usual Calendar constants.
+            UmmalquraCalendar islamicCalendar = new UmmalquraCalendar();
+            islamicCalendar.setTime(dateCal.getTime());
+
+            eventView.setText("" + islamicCalendar.get(Calendar.DATE));
+            // The month name always uses an Arabic locale, whatever the "language" preference
+            // holds.
+            punjabiMonth.setText(islamicCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar")));
+
+            // Events are grouped by Hijri year. The probe Event carries an empty name, so a
+            // match depends on how Event compares instances.
+            if (EventsDataProvider.getIslamicEvents(islamicCalendar.get(Calendar.YEAR)).contains(new Event(islamicCalendar, ""))) {
+                eventIndicator.setVisibility(View.VISIBLE);
+            }
+            // dateCal is final so the listener can capture it. Nothing changes it after this
+            // point, so a tap hands on the shifted date.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showEventsOnDate(dateCal);
+                }
+            });
+        } else {
+            // Out-of-month cells get the neutral background, and a recycled view loses the text,
+            // marker and click handler of the day it showed before.
+            view.setBackgroundColor(Color.parseColor("#e9e5e2"));
+            ((TextView) view.findViewById(R.id.calendar_date_id)).setText("");
+            ((TextView) view.findViewById(R.id.event_id)).setText("");
+            ((TextView) view.findViewById(R.id.event_name)).setText("");
+            view.findViewById(R.id.islamic_event_indicator).setVisibility(View.GONE);
+            view.setOnClickListener(null);
+            view.setClickable(false);
         }
 
         return view;
@@ -211,7 +217,10 @@ public class GridAdapter  extends ArrayAdapter {
         // The lookup is by Hijri date, so it follows the calendar passed in, which is already
         // shifted by the day correction.
         ArrayList<Event> islamicEvents = EventsDataProvider.getIslamicEventsOnIslamicDate(islamicCalendar);
-        String gregorianDate = new SimpleDateFormat("EEEE dd MMM yyyy").format(cal.getTime());
+        // The Gregorian date is the tapped day's, so the shift is undone for it.
+        Calendar tappedDate = (Calendar) cal.clone();
+        tappedDate.add(Calendar.DATE, pref.getInt("noOfDaysCorrection", 0) + AppUtils.PRE_DAYS_ADJUST);
+        String gregorianDate = new SimpleDateFormat("EEEE dd MMM yyyy").format(tappedDate.getTime());
         SimpleDateFormat format = new SimpleDateFormat("EEEE d MMMM, y", new Locale("ar"));
         // Giving the formatter the Hijri calendar makes d, MMMM and y read from it rather than
         // from a default Gregorian calendar.
@@ -289,7 +298,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         if (currentMonth == 1) {
 
-            if (DayNo >= 1 && DayNo <= 18) {
+            if (DayNo >= 1 && DayNo <= 13) {
                 eventView.setText(String.valueOf(counter + 16));
                 counter++;
                 // The default "urdu", which also applies when the key is missing, selects the
@@ -314,7 +323,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 2) {
 
-            if (DayNo >= 1 && DayNo <= 14) {
+            if (DayNo >= 1 && DayNo <= 12) {
                 eventView.setText(String.valueOf(counter + 18));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -326,7 +335,7 @@ public class GridAdapter  extends ArrayAdapter {
                 if (DayNo == 12) {
                     counter = 1;
                 }
-            } else if (DayNo >= 14) {
+            } else if (DayNo >= 13) {
                 eventView.setText(String.valueOf(counter++));
                 if (pref.getString("language", "urdu").equals("urdu")) {
                     punjabiMonth.setText("پھگن");
@@ -337,7 +346,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 3) {
 
-            if (DayNo >= 1 && DayNo <= 11) {
+            if (DayNo >= 1 && DayNo <= 13) {
                 // In years that checkLunarYear accepts, the early-March days of Phagan are shown
                 // one higher.
                 if (checkLunarYear(currentYear)) {
@@ -366,7 +375,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 4) {
 
-            if (DayNo >= 1 && DayNo <= 10) {
+            if (DayNo >= 1 && DayNo <= 13) {
                 eventView.setText(String.valueOf(counter + 18));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -389,7 +398,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 5) {
 
-            if (DayNo >= 1 && DayNo <= 15) {
+            if (DayNo >= 1 && DayNo <= 14) {
                 eventView.setText(String.valueOf(counter + 17));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -412,7 +421,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 6) {
 
-            if (DayNo >= 1 && DayNo <= 17) {
+            if (DayNo >= 1 && DayNo <= 14) {
                 eventView.setText(String.valueOf(counter + 17));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -435,7 +444,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 7) {
 
-            if (DayNo >= 1 && DayNo <= 16) {
+            if (DayNo >= 1 && DayNo <= 15) {
                 eventView.setText(String.valueOf(counter + 16));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -458,7 +467,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 8) {
 
-            if (DayNo >= 1 && DayNo <= 15) {
+            if (DayNo >= 1 && DayNo <= 16) {
                 eventView.setText(String.valueOf(counter + 16));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -481,7 +490,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 9) {
 
-            if (DayNo >= 1 && DayNo <= 14) {
+            if (DayNo >= 1 && DayNo <= 16) {
                 eventView.setText(String.valueOf(counter + 15));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -504,7 +513,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 10) {
 
-            if (DayNo >= 1 && DayNo <= 13) {
+            if (DayNo >= 1 && DayNo <= 16) {
                 eventView.setText(String.valueOf(counter + 14));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -527,7 +536,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 11) {
 
-            if (DayNo >= 1 && DayNo <= 12) {
+            if (DayNo >= 1 && DayNo <= 15) {
                 eventView.setText(String.valueOf(counter + 15));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -550,7 +559,7 @@ public class GridAdapter  extends ArrayAdapter {
 
         } else if (currentMonth == 12) {
 
-            if (DayNo >= 1 && DayNo <= 17) {
+            if (DayNo >= 1 && DayNo <= 15) {
                 eventView.setText(String.valueOf(counter + 15));
                 counter++;
                 if (pref.getString("language", "urdu").equals("urdu")) {
@@ -789,7 +798,7 @@ public class GridAdapter  extends ArrayAdapter {
                 if (DayNo == 15) {
                     counter = 1;
                 }
-            } else if (DayNo >= 18) {
+            } else if (DayNo >= 16) {
                 eventView.setText(String.valueOf(counter++));
                 if (pref.getString("language", "urdu").equals("urdu")) {
                     punjabiMonth.setText("اسو");
@@ -821,7 +830,7 @@ public class GridAdapter  extends ArrayAdapter {
                 }
             }
 
-        } else if (currentMonth == 17) {
+        } else if (currentMonth == 11) {
 
             if (DayNo >= 1 && DayNo <= 14) {
                 eventView.setText(String.valueOf(counter + 16));
@@ -835,7 +844,7 @@ public class GridAdapter  extends ArrayAdapter {
                 if (DayNo == 14) {
                     counter = 1;
                 }
-            } else if (DayNo >= 18) {
+            } else if (DayNo >= 15) {
                 eventView.setText(String.valueOf(counter++));
                 if (pref.getString("language", "urdu").equals("urdu")) {
                     punjabiMonth.setText("مگھر");
@@ -844,7 +853,7 @@ public class GridAdapter  extends ArrayAdapter {
                 }
             }
 
-        } else if (currentMonth == 16) {
+        } else if (currentMonth == 12) {
 
             if (DayNo >= 1 && DayNo <= 14) {
                 eventView.setText(String.valueOf(counter + 16));

@@ -241,9 +241,9 @@ public class CalendarCustomView extends LinearLayout {
         UmmalquraCalendar first = new UmmalquraCalendar();
         first.setTime(dayValueInCells.get(0));
         UmmalquraCalendar end = new UmmalquraCalendar();
-        end.setTime(dayValueInCells.get(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)));
-        // This replaces the text set above with the Hijri months of the first and a later grid
-        // cell, followed by the Hijri year of the first cell.
+        end.setTime(dayValueInCells.get(firstDayOfTheMonth + cal.getActualMaximum(Calendar.DAY_OF_MONTH) - 1));
+        // This replaces the text set above with the Hijri months of the first grid cell and of the
+        // displayed month's last day, followed by the Hijri year of the first cell.
         pCurrentDate.setText(first.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar")) + " - " + end.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar")) + " - " + first.get(Calendar.YEAR) + " ہجری ");
 
         mAdapter = new GridAdapter(context, dayValueInCells, cal);
