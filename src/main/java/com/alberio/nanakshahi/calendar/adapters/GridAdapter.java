@@ -96,9 +96,9 @@ public class GridAdapter  extends ArrayAdapter {
         // Only dates of the month being shown get text, colours, the event marker and a click
         // handler. Leading and trailing days from neighbouring months stay blank.
         if (monthNo == currentMonth && yearNo == currentYear) {
-            TextView calendarView = (TextView) view.findViewById(R.id.calendar_date_id);
-            TextView eventView = (TextView) view.findViewById(R.id.event_id);
-            TextView punjabiMonth = (TextView) view.findViewById(R.id.event_name);
+            TextView calendarView = view.findViewById(R.id.calendar_date_id);
+            TextView eventView = view.findViewById(R.id.event_id);
+            TextView punjabiMonth = view.findViewById(R.id.event_name);
             View eventIndicator = view.findViewById(R.id.islamic_event_indicator);
 
             calendarView.setText(String.valueOf(DayNo));
@@ -239,11 +239,11 @@ public class GridAdapter  extends ArrayAdapter {
         dialog.setContentView(R.layout.layout_events);
 
         // These views come from layout_events, so that layout must define all five ids.
-        Button dialogButton = (Button) dialog.findViewById(R.id.closeBtn);
-        TextView gregorian_date = (TextView) dialog.findViewById(R.id.english_date);
-        TextView islamic_date = (TextView) dialog.findViewById(R.id.islamic_date);
-        TextView emptyEvents = (TextView) dialog.findViewById(R.id.empty_message);
-        RecyclerView mEventRecyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view);
+        Button dialogButton = dialog.findViewById(R.id.closeBtn);
+        TextView gregorian_date = dialog.findViewById(R.id.english_date);
+        TextView islamic_date = dialog.findViewById(R.id.islamic_date);
+        TextView emptyEvents = dialog.findViewById(R.id.empty_message);
+        RecyclerView mEventRecyclerView = dialog.findViewById(R.id.recycler_view);
         gregorian_date.setText(englishDate);
         islamic_date.setText(islamicDate);
 

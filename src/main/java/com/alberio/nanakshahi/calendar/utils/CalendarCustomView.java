@@ -117,11 +117,11 @@ public class CalendarCustomView extends LinearLayout {
     private void initializeUILayout() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.calendar_layout, this);
-        previousButton = (ImageView) view.findViewById(R.id.previous_month);
-        nextButton = (ImageView) view.findViewById(R.id.next_month);
-        currentDate = (TextView) view.findViewById(R.id.display_current_date);
-        pCurrentDate = (TextView) view.findViewById(R.id.p_display_current_date);
-        calendarGridView = (GridView) view.findViewById(R.id.calendar_grid);
+        previousButton = view.findViewById(R.id.previous_month);
+        nextButton = view.findViewById(R.id.next_month);
+        currentDate = view.findViewById(R.id.display_current_date);
+        pCurrentDate = view.findViewById(R.id.p_display_current_date);
+        calendarGridView = view.findViewById(R.id.calendar_grid);
         sun = findViewById(R.id.sun);
         mon = findViewById(R.id.mon);
         tue = findViewById(R.id.tue);
