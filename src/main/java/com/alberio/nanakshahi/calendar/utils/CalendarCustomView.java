@@ -234,10 +234,7 @@ public class CalendarCustomView extends LinearLayout {
         String yearName = yearFormatter.format(cal.getTime());
         int iYear = Integer.parseInt(yearName);
         // The year shown in the second header is offset by a fixed amount: 2024 gives 555.
-        int isYear = iYear - 1469;
-        String TYear = String.valueOf(isYear);
-
-        pCurrentDate.setText(TYear + " " + sMonth);
+        pCurrentDate.setText((iYear - 1469) + " " + sMonth);
         UmmalquraCalendar first = new UmmalquraCalendar();
         first.setTime(dayValueInCells.get(0));
         UmmalquraCalendar end = new UmmalquraCalendar();
