@@ -124,15 +124,15 @@ public class GridAdapter  extends ArrayAdapter {
 
                 // White text on the primary-coloured first column. The today check below may
                 // replace it.
-                calendarView.setTextColor(Color.parseColor("#FFFFFF"));
-                eventView.setTextColor(Color.parseColor("#FFFFFF"));
-                punjabiMonth.setTextColor(Color.parseColor("#FFFFFF"));
+                calendarView.setTextColor(Color.WHITE);
+                eventView.setTextColor(Color.WHITE);
+                punjabiMonth.setTextColor(Color.WHITE);
 
                 // Constants.curMonth is compared with 1 added, so it is 0-based like
                 // Calendar.MONTH while currentMonth is 1-based. A match overrides the column
                 // colouring with a white background and dark text.
                 if (DayNo == Constants.curDate && currentMonth == Constants.curMonth + 1 && yearNo == Constants.curYear) {
-                    view.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                    view.setBackgroundColor(Color.WHITE);
                     calendarView.setTextColor(Color.parseColor("#080808"));
                     eventView.setTextColor(context.getResources().getColor(R.color.grey));
                     punjabiMonth.setTextColor(context.getResources().getColor(R.color.grey));
@@ -157,7 +157,7 @@ public class GridAdapter  extends ArrayAdapter {
                 // Same today override as in the first-column branch, so today's cell looks the
                 // same whichever column it falls in.
                 if (DayNo == Constants.curDate && currentMonth == Constants.curMonth + 1 && yearNo == Constants.curYear) {
-                    view.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                    view.setBackgroundColor(Color.WHITE);
                     calendarView.setTextColor(Color.parseColor("#080808"));
                     eventView.setTextColor(context.getResources().getColor(R.color.grey));
                     punjabiMonth.setTextColor(context.getResources().getColor(R.color.grey));
