@@ -243,14 +243,14 @@ public class GridAdapter  extends ArrayAdapter {
         TextView gregorian_date = dialog.findViewById(R.id.english_date);
         TextView islamic_date = dialog.findViewById(R.id.islamic_date);
         TextView emptyEvents = dialog.findViewById(R.id.empty_message);
-        RecyclerView mEventRecyclerView = dialog.findViewById(R.id.recycler_view);
+        RecyclerView eventRecyclerView = dialog.findViewById(R.id.recycler_view);
         gregorian_date.setText(englishDate);
         islamic_date.setText(islamicDate);
 
         // The adapter receives the list as it is. An empty list renders no rows.
-        EventListRecyclerAdapter mEventRecyclerAdapter = new EventListRecyclerAdapter(context, events);
-        mEventRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mEventRecyclerView.setAdapter(mEventRecyclerAdapter);
+        EventListRecyclerAdapter eventRecyclerAdapter = new EventListRecyclerAdapter(context, events);
+        eventRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        eventRecyclerView.setAdapter(eventRecyclerAdapter);
         // The recycler is attached even with an empty list. The message view covers the zero-event
         // case.
         if (events.size() == 0) {
